@@ -108,6 +108,12 @@ public class CallRinging extends Activity {
         displayInterstitial();
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mp.release();
+    }
     
     public void displayInterstitial() {
         if (interstitial.isLoaded()) {

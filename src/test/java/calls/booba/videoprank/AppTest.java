@@ -101,11 +101,14 @@ public class AppTest {
     }
 
     @Test
-    public void declineStopsRingingAndCloses() {
+    public void declineOrBackStopsRingingAndCloses() {
         CallRinging r = ring("");
         assertNull(press(r, "Decline"));
         assertEquals(State.STOPPED, shadowOf(r.mp).getState());
         assertTrue(r.isFinishing());
+        var c = Robolectric.buildActivity(CallRinging.class).setup();
+        c.get().onBackPressed();
+        assertEquals(State.END, shadowOf(c.destroy().get().mp).getState());
     }
 
     @Test

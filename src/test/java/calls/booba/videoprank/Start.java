@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
-/** The start: opens the launcher's screen, waits past its 15 s and prints the screen it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
     private static Activity open(Intent intent) throws Exception {
