@@ -43,7 +43,7 @@ public class CallPickedUp extends Activity {
         // Play the bundled video in the VideoView of incomingcall_pickup_screen.xml
         Uri videosrc = Uri.parse("android.resource://"+getPackageName()+"/raw/clown");
 
-        VideoView catplayer = (VideoView)findViewById(R.id.videoView1);
+        VideoView catplayer = findViewById(R.id.videoView1);
         catplayer.setVideoURI(videosrc);
         catplayer.start();
     }

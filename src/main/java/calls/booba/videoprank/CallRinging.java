@@ -58,12 +58,12 @@ public class CallRinging extends Activity {
 
         // This below code is get the values passed by intent
         Intent data=getIntent();
-        TextView nameTextView = (TextView) findViewById(R.id.person_name);
+        TextView nameTextView = findViewById(R.id.person_name);
         nameTextView.setText(data.getStringExtra("name"));
-        TextView numberTextView = (TextView) findViewById(R.id.phone_number);
+        TextView numberTextView = findViewById(R.id.phone_number);
         numberTextView.setText(data.getStringExtra("number"));
 
-        ImageView contactImageView = (ImageView) findViewById(R.id.Person_photo);
+        ImageView contactImageView = findViewById(R.id.Person_photo);
         String uriString = data.getStringExtra("imageUri");
         // A missing or empty imageUri extra falls back to the default head photo.
         if (uriString != null && !uriString.equals("")){

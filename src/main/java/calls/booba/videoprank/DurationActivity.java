@@ -42,7 +42,7 @@ public class DurationActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.duration_activity);
 
-        AdView adView = (AdView) this.findViewById(R.id.adView);
+        AdView adView = this.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -56,7 +56,7 @@ public class DurationActivity extends Activity {
 
 
 
-        NativeExpressAdView adView1 = (NativeExpressAdView) this.findViewById(R.id.adView1);
+        NativeExpressAdView adView1 = this.findViewById(R.id.adView1);
         AdRequest request = new AdRequest.Builder().build();
         adView1.loadAd(request);
 
