@@ -43,9 +43,9 @@ public class CallPickedUp extends Activity {
         // Play the bundled video in the VideoView of incomingcall_pickup_screen.xml
         Uri videosrc = Uri.parse("android.resource://"+getPackageName()+"/raw/clown");
 
-        VideoView catplayer = findViewById(R.id.videoView1);
-        catplayer.setVideoURI(videosrc);
-        catplayer.start();
+        VideoView videoView = findViewById(R.id.videoView1);
+        videoView.setVideoURI(videosrc);
+        videoView.start();
     }
 
 
