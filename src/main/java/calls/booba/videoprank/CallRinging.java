@@ -2,7 +2,6 @@ package calls.booba.videoprank;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.media.MediaPlayer;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
@@ -68,12 +67,10 @@ public class CallRinging extends Activity {
         // A missing or empty imageUri extra falls back to the default head photo.
         if (uriString != null && !uriString.equals("")){
             Uri contactImageUri = Uri.parse(uriString);
-            Bitmap contactPhotoBitmap = null;
             try {
                 // If the image cannot be opened, the default head photo is shown instead and the
                 // screen still loads.
-                contactPhotoBitmap = MainActivity.decodeUri(this, contactImageUri);
-                contactImageView.setImageBitmap(contactPhotoBitmap);
+                contactImageView.setImageBitmap(MainActivity.decodeUri(this, contactImageUri));
             } catch (FileNotFoundException e) {
                 contactImageView.setImageResource(R.drawable.htc_one_head_photo);
                 e.printStackTrace();
